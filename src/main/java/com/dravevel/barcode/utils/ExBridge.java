@@ -1,0 +1,129 @@
+package com.dravevel.barcode.utils;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.dravevel.barcode.AirCommand;
+import com.dravevel.barcode.ExConsts;
+import com.google.zxing.client.android.CaptureActivity;
+
+/**
+ * Intermediate activity that launches the ZXing CaptureActivity and forwards its result to
+ * ActionScript as a status event.
+ */
+public class ExBridge extends Activity
+{
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) 
+	{
+		super.onCreate(savedInstanceState);
+		
+		if(ExConsts.DEBUGGING) Log.i(ExConsts.TAG, "ExBridge > onCreate");
+		
+		// -------------------->
+		
+		if(AirCommand.BARCODE_STARTER == null)
+		{
+			AirCommand.BARCODE_STARTER = this;
+			
+			Intent xzingIntent = new Intent ( getApplicationContext(), CaptureActivity.class );
+			xzingIntent.setAction ( "com.google.zxing.client.android.SCAN" );
+			xzingIntent.putExtra  ( "PROMPT_MESSAGE", "" );
+			xzingIntent.putExtra  ( "RESULT_DISPLAY_DURATION_MS", 100L );
+			xzingIntent.putExtra  ( "SAVE_HISTORY", false );
+			// These literal keys must equal the ExConsts EXTRAS_KEY_* values. getExtras() must be
+			// non-null, which holds when AirCommand.openCamera started this activity.
+			xzingIntent.putExtra  ( "TO_BEEP", 		getIntent().getExtras().getString("extraKey_beepFile") );
+			xzingIntent.putExtra  ( "TO_VIBRATE",   getIntent().getExtras().getBoolean("extraKey_toVibrate") );
+			xzingIntent.putExtra  ( "SCAN_FORMATS", getIntent().getExtras().getString("extraKey_scanTypes") );
+			// Request code 0 is the only code onActivityResult handles.
+			startActivityForResult( xzingIntent, 0);
+		}
+	}
+	
+	public void onActivityResult (int requestCode, int resultCode, Intent intent)
+	{
+		if (requestCode == 0) 
+		{
+			if (resultCode == RESULT_OK) 
+			{
+				String scanContent = intent.getStringExtra ( "SCAN_RESULT" );
+				String scanFormat  = intent.getStringExtra ( "SCAN_RESULT_FORMAT" );
+				
+				// A RESULT_OK missing either the format or the content is reported to ActionScript
+				// as a cancel.
+				if(scanFormat == null || scanContent == null)
+				{
+					noScanResult();
+				}
+				else
+				{
+					if(ExConsts.DEBUGGING) Log.i(ExConsts.TAG, "scanFormat = " + scanFormat);
+					if(ExConsts.DEBUGGING) Log.i(ExConsts.TAG, "scanContent = " + scanContent);
+					
+					// The level field carries both parts joined by "|@|", e.g. "QR_CODE|@|hello".
+					AirCommand.toDispatch( ExConsts.RESULT, scanFormat + "|@|" + scanContent );
+					finish();
+				}
+			} 
+			else if (resultCode == RESULT_CANCELED) 
+			{
+				// Handle cancel
+				noScanResult();
+			}
+		}
+	}
+	
+	private void noScanResult()
+	{
+		if(ExConsts.DEBUGGING) Log.i(ExConsts.TAG, "no data!");
+		AirCommand.toDispatch ( ExConsts.CANCEL, "" );
+		finish();
+	}
+
+	@Override
+	protected void onStart() 
+	{
+		super.onStart();
+		if(ExConsts.DEBUGGING) Log.i(ExConsts.TAG, "ExBridge > onStart");
+	}
+	
+	@Override
+	protected void onRestart() 
+	{
+		super.onRestart();
+		if(ExConsts.DEBUGGING) Log.i(ExConsts.TAG, "ExBridge > onRestart");
+	}
+	
+	@Override
+	protected void onResume() 
+	{
+		super.onResume();
+		if(ExConsts.DEBUGGING) Log.i(ExConsts.TAG, "ExBridge > onResume");
+	}
+	
+	@Override
+	protected void onPause() 
+	{
+		super.onPause();
+		if(ExConsts.DEBUGGING) Log.i(ExConsts.TAG, "ExBridge > onPause");
+	}
+	
+	@Override
+	protected void onStop() 
+	{
+		super.onStop();
+		if(ExConsts.DEBUGGING) Log.i(ExConsts.TAG, "ExBridge > onStop");
+	}
+	
+	@Override
+	protected void onDestroy() 
+	{
+		super.onDestroy();
+		if(ExConsts.DEBUGGING) Log.i(ExConsts.TAG, "ExBridge > onDestroy");
+	}
+
+}

@@ -1,0 +1,65 @@
+package vallaRa;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.client.android.CaptureActivity;
+
+public class MainActivityEmbed extends Activity {
+	private Intent xzingIntent;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// The field is null on every new instance and is not restored from the bundle, so a
+		// recreated activity launches another scan.
+		if(xzingIntent == null) {
+			Log.i("BARCODE_ANE", "init?!!!");
+			xzingIntent = new Intent(getApplicationContext(), CaptureActivity.class);
+			xzingIntent.setAction("com.google.zxing.client.android.SCAN");
+			
+			xzingIntent.putExtra("PROMPT_MESSAGE", "");
+			xzingIntent.putExtra("RESULT_DISPLAY_DURATION_MS", 100L);
+			xzingIntent.putExtra("SAVE_HISTORY", false);
+			xzingIntent.putExtra("TO_BEEP", true);
+			xzingIntent.putExtra("TO_VIBRATE", true);
+			// Enum names joined by commas: "CODE_39,EAN_13,QR_CODE,DATA_MATRIX".
+			xzingIntent.putExtra("SCAN_FORMATS", String.valueOf(BarcodeFormat.CODE_39) + ","
+					+ String.valueOf(BarcodeFormat.EAN_13) + ","
+					+ String.valueOf(BarcodeFormat.QR_CODE) + ","
+					+ String.valueOf(BarcodeFormat.DATA_MATRIX));
+			// Request code 0 must match the case handled in onActivityResult.
+			startActivityForResult(xzingIntent, 0);
+		}
+	}
+
+	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+		switch(requestCode) {
+			case 0:
+			    // Result codes other than OK and CANCELED are ignored silently.
+			    if(resultCode == Activity.RESULT_OK) {
+					String scanContent = intent.getStringExtra("SCAN_RESULT");
+					String scanFormat = intent.getStringExtra("SCAN_RESULT_FORMAT");
+					// A missing content or format counts as no result.
+					if(scanFormat != null && scanContent != null) {
+						Log.i("BARCODE_ANE", "scanFormat = " + scanFormat);
+						Log.i("BARCODE_ANE", "scanContent = " + scanContent);
+					} else {
+						noScanResult();
+					}
+				} else if(resultCode == Activity.RESULT_CANCELED) {
+					noScanResult();
+				}
+			    break;
+			default:
+				break;
+		}
+	}
+	
+	private void noScanResult() {
+		Log.i("BARCODE_ANE", "no data!");
+	}
+}

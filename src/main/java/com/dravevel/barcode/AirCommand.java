@@ -134,7 +134,9 @@ public class AirCommand implements FREFunction {
 			case dispose:
 				// BARCODE_STARTER is set only while an ExBridge scan is in progress, so dispose
 				// does nothing otherwise.
+				// It is cleared too, as the disposed scan will send no result to clear it.
 				if(BARCODE_STARTER != null) BARCODE_STARTER.finish();
+				BARCODE_STARTER = null;
 			break;
 			
 			default:

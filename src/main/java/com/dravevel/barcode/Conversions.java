@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 /**
  * Static converters between Java values and AIR FREObjects. FRE exceptions are swallowed, so a
- * failure shows up as null, false or a partial result instead of a throw.
+ * failure shows up as null, false, 0 or a partial result instead of a throw.
  */
 public class Conversions 
 {
@@ -142,7 +142,8 @@ public class Conversions
 	
 	public static double AS3toJavaDouble(FREObject input) 
 	{
-		Double value = null;
+		// Defaults to 0 when the value cannot be read as a number.
+		Double value = 0.0;
 		
 		try 
 		{

@@ -29,6 +29,7 @@ public class ConversionsTest
 
 		assertNull(Conversions.AS3toJavaString(Conversions.JavatoAS3Double(2.5)));
 		assertFalse(Conversions.AS3toJavaBoolean(Conversions.JavatoAS3String("true")));
+		assertEquals(0, Conversions.AS3toJavaDouble(Conversions.JavatoAS3String("2.5")), 0);
 	}
 
 	@Test

@@ -9,30 +9,30 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.client.android.CaptureActivity;
 
 public class MainActivityEmbed extends Activity {
-	private Intent xzingIntent;
+	private Intent zxingIntent;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// The field is null on every new instance and is not restored from the bundle, so a
 		// recreated activity launches another scan.
-		if(xzingIntent == null) {
+		if(zxingIntent == null) {
 			Log.i("BARCODE_ANE", "init?!!!");
-			xzingIntent = new Intent(getApplicationContext(), CaptureActivity.class);
-			xzingIntent.setAction("com.google.zxing.client.android.SCAN");
+			zxingIntent = new Intent(getApplicationContext(), CaptureActivity.class);
+			zxingIntent.setAction("com.google.zxing.client.android.SCAN");
 			
-			xzingIntent.putExtra("PROMPT_MESSAGE", "");
-			xzingIntent.putExtra("RESULT_DISPLAY_DURATION_MS", 100L);
-			xzingIntent.putExtra("SAVE_HISTORY", false);
-			xzingIntent.putExtra("TO_BEEP", true);
-			xzingIntent.putExtra("TO_VIBRATE", true);
+			zxingIntent.putExtra("PROMPT_MESSAGE", "");
+			zxingIntent.putExtra("RESULT_DISPLAY_DURATION_MS", 100L);
+			zxingIntent.putExtra("SAVE_HISTORY", false);
+			zxingIntent.putExtra("TO_BEEP", true);
+			zxingIntent.putExtra("TO_VIBRATE", true);
 			// Enum names joined by commas: "CODE_39,EAN_13,QR_CODE,DATA_MATRIX".
-			xzingIntent.putExtra("SCAN_FORMATS", String.valueOf(BarcodeFormat.CODE_39) + ","
+			zxingIntent.putExtra("SCAN_FORMATS", String.valueOf(BarcodeFormat.CODE_39) + ","
 					+ String.valueOf(BarcodeFormat.EAN_13) + ","
 					+ String.valueOf(BarcodeFormat.QR_CODE) + ","
 					+ String.valueOf(BarcodeFormat.DATA_MATRIX));
 			// Request code 0 must match the case handled in onActivityResult.
-			startActivityForResult(xzingIntent, 0);
+			startActivityForResult(zxingIntent, 0);
 		}
 	}
 

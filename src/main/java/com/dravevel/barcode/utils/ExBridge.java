@@ -29,18 +29,18 @@ public class ExBridge extends Activity
 		{
 			AirCommand.BARCODE_STARTER = this;
 			
-			Intent xzingIntent = new Intent ( getApplicationContext(), CaptureActivity.class );
-			xzingIntent.setAction ( "com.google.zxing.client.android.SCAN" );
-			xzingIntent.putExtra  ( "PROMPT_MESSAGE", "" );
-			xzingIntent.putExtra  ( "RESULT_DISPLAY_DURATION_MS", 100L );
-			xzingIntent.putExtra  ( "SAVE_HISTORY", false );
+			Intent zxingIntent = new Intent ( getApplicationContext(), CaptureActivity.class );
+			zxingIntent.setAction ( "com.google.zxing.client.android.SCAN" );
+			zxingIntent.putExtra  ( "PROMPT_MESSAGE", "" );
+			zxingIntent.putExtra  ( "RESULT_DISPLAY_DURATION_MS", 100L );
+			zxingIntent.putExtra  ( "SAVE_HISTORY", false );
 			// These literal keys must equal the ExConsts EXTRAS_KEY_* values. getExtras() must be
 			// non-null, which holds when AirCommand.openCamera started this activity.
-			xzingIntent.putExtra  ( "TO_BEEP", 		getIntent().getExtras().getString("extraKey_beepFile") );
-			xzingIntent.putExtra  ( "TO_VIBRATE",   getIntent().getExtras().getBoolean("extraKey_toVibrate") );
-			xzingIntent.putExtra  ( "SCAN_FORMATS", getIntent().getExtras().getString("extraKey_scanTypes") );
+			zxingIntent.putExtra  ( "TO_BEEP", 		getIntent().getExtras().getString("extraKey_beepFile") );
+			zxingIntent.putExtra  ( "TO_VIBRATE",   getIntent().getExtras().getBoolean("extraKey_toVibrate") );
+			zxingIntent.putExtra  ( "SCAN_FORMATS", getIntent().getExtras().getString("extraKey_scanTypes") );
 			// Request code 0 is the only code onActivityResult handles.
-			startActivityForResult( xzingIntent, 0);
+			startActivityForResult( zxingIntent, 0);
 		}
 	}
 	

@@ -3,8 +3,8 @@ package com.dravevel.barcode;
 public class ExConsts 
 {
 	/**
-	 * RESULT and CANCEL are the status-event codes sent to ActionScript. The EXTRAS keys must
-	 * match the literals ExBridge reads.
+	 * RESULT and CANCEL are the status-event codes sent to ActionScript. The EXTRAS keys name the
+	 * extras that AirCommand puts and ExBridge reads.
 	 */
 	public static String TAG 	   = "BARCODE_ANE";
 	public static boolean DEBUGGING = false;

@@ -34,11 +34,11 @@ public class ExBridge extends Activity
 			zxingIntent.putExtra  ( "PROMPT_MESSAGE", "" );
 			zxingIntent.putExtra  ( "RESULT_DISPLAY_DURATION_MS", 100L );
 			zxingIntent.putExtra  ( "SAVE_HISTORY", false );
-			// These literal keys must equal the ExConsts EXTRAS_KEY_* values. getExtras() must be
-			// non-null, which holds when AirCommand.openCamera started this activity.
-			zxingIntent.putExtra  ( "TO_BEEP", 		getIntent().getExtras().getString("extraKey_beepFile") );
-			zxingIntent.putExtra  ( "TO_VIBRATE",   getIntent().getExtras().getBoolean("extraKey_toVibrate") );
-			zxingIntent.putExtra  ( "SCAN_FORMATS", getIntent().getExtras().getString("extraKey_scanTypes") );
+			// getExtras() must be non-null, which holds when AirCommand.openCamera started this
+			// activity.
+			zxingIntent.putExtra  ( "TO_BEEP", 		getIntent().getExtras().getString(ExConsts.EXTRAS_KEY_BEEP) );
+			zxingIntent.putExtra  ( "TO_VIBRATE",   getIntent().getExtras().getBoolean(ExConsts.EXTRAS_KEY_VIBRATE) );
+			zxingIntent.putExtra  ( "SCAN_FORMATS", getIntent().getExtras().getString(ExConsts.EXTRAS_KEY_SCAN_TYPES) );
 			// Request code 0 is the only code onActivityResult handles.
 			startActivityForResult( zxingIntent, 0);
 		}

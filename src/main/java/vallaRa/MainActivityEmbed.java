@@ -27,10 +27,10 @@ public class MainActivityEmbed extends Activity {
 			zxingIntent.putExtra("TO_BEEP", true);
 			zxingIntent.putExtra("TO_VIBRATE", true);
 			// Enum names joined by commas: "CODE_39,EAN_13,QR_CODE,DATA_MATRIX".
-			zxingIntent.putExtra("SCAN_FORMATS", String.valueOf(BarcodeFormat.CODE_39) + ","
-					+ String.valueOf(BarcodeFormat.EAN_13) + ","
-					+ String.valueOf(BarcodeFormat.QR_CODE) + ","
-					+ String.valueOf(BarcodeFormat.DATA_MATRIX));
+			zxingIntent.putExtra("SCAN_FORMATS", BarcodeFormat.CODE_39 + ","
+					+ BarcodeFormat.EAN_13 + ","
+					+ BarcodeFormat.QR_CODE + ","
+					+ BarcodeFormat.DATA_MATRIX);
 			// Request code 0 must match the case handled in onActivityResult.
 			startActivityForResult(zxingIntent, 0);
 		}

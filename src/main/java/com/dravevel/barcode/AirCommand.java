@@ -82,7 +82,6 @@ public class AirCommand implements FREFunction {
 	public FREObject call(FREContext context, FREObject[] args) 
 	{
 		String command = Conversions.AS3toJavaString(args[0]);
-		FREObject result = null;
 		
 		if(ExConsts.DEBUGGING) Log.i(ExConsts.TAG, "command = " + command);
 		// valueOf throws IllegalArgumentException for any name that is not an enum constant, so
@@ -143,7 +142,7 @@ public class AirCommand implements FREFunction {
 		}
 		
 		// isTestVersion and dispose return null.
-		return result;
+		return null;
 	}
 
 	// -------------------------------------------------------------------------------------

@@ -238,7 +238,7 @@ public class Conversions
 	        bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);  
 	         
 	        // byte array with the rgba fill values of the new bitmap data
-	        Byte[] fillColor = new Byte[]{(byte) 15, (byte) 15, (byte) 15, (byte) 15};
+	        Byte[] fillColor = new Byte[]{15, 15, 15, 15};
 	        freBitmapData = FREBitmapData.newBitmapData(bitmap.getWidth(), bitmap.getHeight(), true,  fillColor);	         
 	        // getBits is valid only between acquire and release, so the pixel copy must stay
 	        // inside that pair.
@@ -273,9 +273,7 @@ public class Conversions
 			inputValue.release();
 			
 			inputValue.acquire();
-			ByteBuffer inPixels = null;										
-
-			inPixels = inputValue.getBits();
+			ByteBuffer inPixels = inputValue.getBits();
 			// The Bitmap is sized from the source before copying, because copyPixelsFromBuffer
 			// needs at least width*height*4 bytes available.
 			result = Bitmap.createBitmap(srcWidth, srcHeight, Bitmap.Config.ARGB_8888);
